@@ -1,5 +1,6 @@
 package cx.d1.altusdk.components
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,8 +8,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -26,10 +30,15 @@ fun Drawable.paintedColor(): Int {
     return bitmap.getPixel(10, 10)
 }
 
-/** Idles the main looper until Glide has put its bitmap into [view], and returns that bitmap. */
+/** Shows [view] as an activity's content, so that it is laid out and drawn as the main looper runs. */
+fun showInWindow(view: View) {
+    Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+}
+
+/** Runs the main looper, a frame at a time, until Glide has put its bitmap into [view], and returns that bitmap. */
 fun awaitGlide(view: ImageView): Bitmap {
     repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         (view.drawable as? BitmapDrawable)?.let { return it.bitmap }
         Thread.sleep(10)
     }
