@@ -1,6 +1,5 @@
 package cx.d1.altusdk.components
 
-import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -42,9 +41,7 @@ class BubbleMessageViewTest {
         assertEquals(context.color(R.color.altu_background_color), binding.actvLeftMessage.background.paintedColor())
 
         assertEquals(View.VISIBLE, binding.acLeftAvatar.visibility)
-        val avatar = awaitGlide(binding.acLeftAvatar)
-        assertEquals("circle-cropped: the corner is clear", 0, Color.alpha(avatar.getPixel(0, 0)))
-        assertEquals(0xFFE53935.toInt(), avatar.getPixel(avatar.width / 2, avatar.height / 2))
+        assertCircleCroppedAvatar(binding.acLeftAvatar, 0xFFE53935.toInt())
     }
 
     @Test

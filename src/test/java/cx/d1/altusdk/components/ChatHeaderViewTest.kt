@@ -1,6 +1,5 @@
 package cx.d1.altusdk.components
 
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import cx.d1.altusdk.components.chat_header.ChatHeaderCloseClickListener
 import cx.d1.altusdk.components.chat_header.ChatHeaderView
@@ -30,9 +29,7 @@ class ChatHeaderViewTest {
         assertEquals(context.color(R.color.altu_background_color), binding.actvHeaderTitle.currentTextColor)
         assertEquals(context.color(R.color.altu_secondary_color), (binding.clHeaderView.background as ColorDrawable).color)
         assertEquals(context.color(R.color.altu_secondary_color), (binding.cvLogoChatHeader.background as ColorDrawable).color)
-        val avatar = awaitGlide(binding.acLogo)
-        assertEquals("circle-cropped: the corner is clear", 0, Color.alpha(avatar.getPixel(0, 0)))
-        assertEquals(0xFFE53935.toInt(), avatar.getPixel(avatar.width / 2, avatar.height / 2))
+        assertCircleCroppedAvatar(binding.acLogo, 0xFFE53935.toInt())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
@@ -12,6 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,4 +45,11 @@ fun awaitGlide(view: ImageView): Bitmap {
         Thread.sleep(10)
     }
     throw AssertionError("Glide put no bitmap into the view")
+}
+
+/** Waits for Glide's copy of a square avatar painted [centre] in [view], and checks it is circle-cropped. */
+fun assertCircleCroppedAvatar(view: ImageView, centre: Int) {
+    val avatar = awaitGlide(view)
+    assertEquals("circle-cropped: the corner is clear", 0, Color.alpha(avatar.getPixel(0, 0)))
+    assertEquals(centre, avatar.getPixel(avatar.width / 2, avatar.height / 2))
 }
