@@ -32,7 +32,7 @@ class BubbleMessageView @JvmOverloads constructor(context: Context,
      * Attributes
      */
     private val attributes: TypedArray by lazy {
-        // Resolved on first color access. Any attribute left unset falls back to the library color
+        // Read in init, then recycled. Any attribute left unset falls back to the library color
         // resource given with it.
         context.obtainStyledAttributes(attrs,styleable.altuAttrs,defStyleAttr,cx.d1.altusdk.components.R.style.altuStyle )
     }
@@ -64,6 +64,9 @@ class BubbleMessageView @JvmOverloads constructor(context: Context,
         // Touching the lazy binding inflates the layout and attaches it here, so the child views
         // exist before create() or any setter runs.
         binding
+        // Every styled value is read now, so the attribute array can be recycled.
+        mainTextColor; secondaryColor; secondaryTextColor; backgroundColor; avatarByAttributeSet
+        attributes.recycle()
         orientation = VERTICAL
         id = View.generateViewId()
         val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -74,6 +74,7 @@ class ChatHeaderView @JvmOverloads constructor(
     init {
         binding
         configureViews()
+        attributes.recycle()
     }
 
     private fun configureViews() {

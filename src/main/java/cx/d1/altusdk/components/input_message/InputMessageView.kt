@@ -54,6 +54,7 @@ class InputMessageView @JvmOverloads constructor(
     init {
         binding
         configureViews()
+        attributes.recycle()
     }
 
     private fun configureViews() {

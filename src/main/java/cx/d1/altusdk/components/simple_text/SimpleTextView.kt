@@ -37,6 +37,9 @@ internal class SimpleTextView
         // Touching the lazy binding inflates the layout and attaches it to this view during
         // construction, not on the first setValue call.
         binding
+        // The color is read now, so the attribute array can be recycled.
+        secondaryTextColor
+        attributes.recycle()
         this@SimpleTextView.orientation = VERTICAL
         id = View.generateViewId()
 

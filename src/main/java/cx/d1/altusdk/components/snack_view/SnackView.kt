@@ -75,6 +75,7 @@ internal class SnackView @JvmOverloads constructor(
         @Suppress("UNUSED_EXPRESSION")
         binding
         configureViews()
+        attributes.recycle()
     }
 
     private fun configureViews() {
