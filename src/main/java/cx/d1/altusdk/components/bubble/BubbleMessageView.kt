@@ -69,8 +69,7 @@ class BubbleMessageView @JvmOverloads constructor(context: Context,
         attributes.recycle()
         orientation = VERTICAL
         id = View.generateViewId()
-        val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        layoutParams  = (lp)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
      /**

@@ -40,15 +40,14 @@ internal class SimpleTextView
         // The color is read now, so the attribute array can be recycled.
         secondaryTextColor
         attributes.recycle()
-        this@SimpleTextView.orientation = VERTICAL
+        orientation = VERTICAL
         id = View.generateViewId()
 
-        val lp: LayoutParams = LayoutParams(
+        // Fills the parent's width and wraps the height of the inflated text.
+        layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT,
         )
-        // Fills the parent's width and wraps the height of the inflated text.
-        this@SimpleTextView.layoutParams = lp
     }
 
     fun setValue(message: String) {
