@@ -123,7 +123,7 @@ internal class SnackView @JvmOverloads constructor(
 
         layoutParams.height = 1
         visibility = View.VISIBLE
-        val a = object : Animation() {
+        val expandAnimation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
                 // Ends on WRAP_CONTENT so later content changes can resize the view; midway the
                 // height is a fraction of the target, e.g. 120 px at 0.5 gives 60.
@@ -140,14 +140,14 @@ internal class SnackView @JvmOverloads constructor(
             }
         }
 
-        a.duration = SLIDE_ANIMATION_DURATION
-        startAnimation(a)
+        expandAnimation.duration = SLIDE_ANIMATION_DURATION
+        startAnimation(expandAnimation)
     }
 
     private fun collapse() {
         // Shrinks from the last measured height; e.g. 120 px at 0.25 gives 120 - 30 = 90.
         val initialHeight = measuredHeight
-        val a = object : Animation() {
+        val collapseAnimation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 if (interpolatedTime == 1f) {
                     // The last frame hides the view instead of setting height 0; the leftover
@@ -165,8 +165,8 @@ internal class SnackView @JvmOverloads constructor(
             }
         }
 
-        a.duration = SLIDE_ANIMATION_DURATION
-        startAnimation(a)
+        collapseAnimation.duration = SLIDE_ANIMATION_DURATION
+        startAnimation(collapseAnimation)
     }
 
     companion object {
